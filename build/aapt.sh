@@ -1,7 +1,6 @@
 #!/usr/bin/env bash
-# Run by pom.xml at generate-sources, once Maven has copied each AAR dependency into target/aars:
-# puts each AAR's classes on the class path (androidx.test's, which Robolectric brings, on the test
-# one only), makes R and the resource apk with Debian's aapt, and tells Robolectric where they are.
+# Run by pom.xml once the AARs are in target/aars: unpacks their classes (androidx.test's on the
+# test class path only), makes R and the resources with aapt, and tells Robolectric where they are.
 set -euo pipefail
 cd "$(dirname "$0")/../target"
 res=()
@@ -22,4 +21,4 @@ aapt package -f -m --auto-add-overlay -M ../src/main/AndroidManifest.xml -S ../s
     --extra-packages "$(IFS=:; echo "${packages[*]}")" -I /usr/share/android-framework-res/framework-res.apk \
     -J generated-sources/r -F resources.ap_
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\n' \
-    "$(cd ../src/main && pwd)/AndroidManifest.xml" "$PWD/resources.ap_" > test-classes/com/android/tools/test_config.properties
+    "$PWD/../src/main/AndroidManifest.xml" "$PWD/resources.ap_" > test-classes/com/android/tools/test_config.properties

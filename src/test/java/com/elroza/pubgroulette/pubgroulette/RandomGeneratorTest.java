@@ -74,10 +74,12 @@ public class RandomGeneratorTest
     }
 
     @Test
-    public void shareSendsTheSummaryAsPlainText()
+    public void shareIsOffUntilTheFirstGenerateThenSendsTheSummaryAsPlainText()
     {
         RandomGenerator activity = open("Miramar");
+        assertFalse(activity.findViewById(R.id.shareButton).isEnabled());
         activity.findViewById(R.id.generateButton).performClick();
+        assertTrue(activity.findViewById(R.id.shareButton).isEnabled());
         assertEquals("Map: Miramar\nWeapon: " + text(activity, R.id.weaponTextView)
                 + "\nArmor: " + text(activity, R.id.amorTextView)
                 + "\nMedical: " + text(activity, R.id.medicalTextView)
@@ -107,15 +109,6 @@ public class RandomGeneratorTest
         activity.findViewById(R.id.generateButton).performClick();
         assertEquals("", text(activity, R.id.vehicleTextView) + text(activity, R.id.dropZoneTextView));
         assertTrue(share(activity).contains("\nVehicle: disabled\nDropZone: disabled\n"));
-    }
-
-    @Test
-    public void shareIsDisabledUntilTheFirstGenerate()
-    {
-        RandomGenerator activity = open("Erangel");
-        assertFalse(activity.findViewById(R.id.shareButton).isEnabled());
-        activity.findViewById(R.id.generateButton).performClick();
-        assertTrue(activity.findViewById(R.id.shareButton).isEnabled());
     }
 
     @Test
