@@ -23,8 +23,8 @@ public class RandomGenerator extends AppCompatActivity
     private TextView mapTextView;
     private Switch weaponSwitch;
     private TextView weaponTextView;
-    private Switch amorSwitch;
-    private TextView amortTextView;
+    private Switch armorSwitch;
+    private TextView armorTextView;
     private Switch medicalSwitch;
     private TextView medicalTextView;
     private Switch vehicleSwitch;
@@ -90,8 +90,8 @@ public class RandomGenerator extends AppCompatActivity
         // lets shareStats read them.
         weaponSwitch = findViewById(R.id.weaponSwitch);
         weaponTextView = findViewById(R.id.weaponTextView);
-        amorSwitch = findViewById(R.id.amorSwitch);
-        amortTextView = findViewById(R.id.amorTextView);
+        armorSwitch = findViewById(R.id.amorSwitch);
+        armorTextView = findViewById(R.id.amorTextView);
         medicalSwitch = findViewById(R.id.medicalSwitch);
         medicalTextView = findViewById(R.id.medicalTextView);
         vehicleSwitch = findViewById(R.id.vehicleSwitch);
@@ -102,7 +102,7 @@ public class RandomGenerator extends AppCompatActivity
         specialRuleTextView = findViewById(R.id.specialRuleTextView);
 
         generateWeapon();
-        generateAmor();
+        generateArmor();
         generateMedical();
         generateVehicle();
         generateDropZone();
@@ -121,15 +121,15 @@ public class RandomGenerator extends AppCompatActivity
             weaponTextView.setText("");
         }
     }
-    private void generateAmor()
+    private void generateArmor()
     {
-        if(amorSwitch.isChecked())
+        if(armorSwitch.isChecked())
         {
-            amortTextView.setText(generateRandom(new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.amorStats)))));
+            armorTextView.setText(generateRandom(new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.amorStats)))));
         }
-        else if(!amorSwitch.isChecked())
+        else if(!armorSwitch.isChecked())
         {
-            amortTextView.setText("");
+            armorTextView.setText("");
         }
     }
     private void generateMedical()
@@ -205,7 +205,7 @@ public class RandomGenerator extends AppCompatActivity
     private void shareStats()
     {
         String weapon = weaponTextView.getText().toString();
-        String armor = amortTextView.getText().toString();
+        String armor = armorTextView.getText().toString();
         String medical = medicalTextView.getText().toString();
         String vehicle = vehicleTextView.getText().toString();
         String dropZone = dropZoneTextView.getText().toString();
@@ -217,7 +217,7 @@ public class RandomGenerator extends AppCompatActivity
         {
             weapon = "disabled";
         }
-        if(!amorSwitch.isChecked() || armor.equals(""))
+        if(!armorSwitch.isChecked() || armor.equals(""))
         {
             armor = "disabled";
         }
