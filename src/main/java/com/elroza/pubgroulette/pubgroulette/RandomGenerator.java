@@ -199,7 +199,7 @@ public class RandomGenerator extends AppCompatActivity
         Random rand = new Random();
         // The bound is simply itemList.size(), so a 5-item array gives an index from 0 to 4. An
         // empty string array makes nextInt(0) throw IllegalArgumentException.
-        int randomNumber = rand.nextInt((itemList.size()-1 - 0) + 1) + 0;
+        int randomNumber = rand.nextInt(itemList.size());
         return itemList.get(randomNumber);
     }
     private void shareStats()
